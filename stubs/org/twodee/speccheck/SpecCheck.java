@@ -11,7 +11,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,31 +95,25 @@ public class SpecCheck
     for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
     {
       File file = new File(entry);
+      List<String> names = new ArrayList<String>();
       if (file.isDirectory())
       {
         try (Stream<Path> paths = Files.walk(file.toPath()))
         {
           for (Path path : paths.sorted().collect(Collectors.toList()))
-          {
-            String name = file.toPath().relativize(path).toString()
-                .replace(File.separatorChar, '/');
-            if (("/" + name).endsWith(suffix))
-              found.add(entry + ": " + name);
-          }
+            names.add(file.toPath().relativize(path).toString().replace(File.separatorChar, '/'));
         }
       }
       else if (file.isFile())
       {
         try (JarFile jar = new JarFile(file))
         {
-          for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements();)
-          {
-            String name = e.nextElement().getName();
-            if (("/" + name).endsWith(suffix))
-              found.add(entry + ": " + name);
-          }
+          names.addAll(jar.stream().map(JarEntry::getName).collect(Collectors.toList()));
         }
       }
+      for (String name : names)
+        if (("/" + name).endsWith(suffix))
+          found.add(entry + ": " + name);
     }
     if (found.size() <= 1)
       return false;
