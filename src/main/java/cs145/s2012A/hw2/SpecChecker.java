@@ -44,8 +44,10 @@ public class SpecChecker
     Properties props = new Properties();
     // The resource name is resolved relative to this class's package. If no such resource exists
     // the stream is null, and Properties.load then throws NullPointerException.
-    InputStream is = SpecChecker.class.getResourceAsStream("properties");
-    props.load(is);
+    try (InputStream is = SpecChecker.class.getResourceAsStream("properties"))
+    {
+      props.load(is);
+    }
     String tag = props.getProperty("tag");
     // A missing names key throws NullPointerException here. Spaces are not trimmed, so tag hw2
     // with names "A.java,B.java" gives src/hw2/A.java and src/hw2/B.java, but "A.java, B.java"
