@@ -10,8 +10,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -212,10 +210,8 @@ public class SpecChecker
       fail("A class by the name of hw2.WasHere could not be found. "
           + "Check case, spelling, and that you created your class in the right package.");
     }
-    Field field = null;
     List<Class<?>> exceptions = null;
     List<Class<?>> outlawedExceptions = null;
-    Constructor<?> ctor = null;
     Method method = null;
     try
     {
@@ -339,10 +335,8 @@ public class SpecChecker
       fail("A class by the name of hw2.KeyholeIO could not be found. "
           + "Check case, spelling, and that you created your class in the right package.");
     }
-    Field field = null;
     List<Class<?>> exceptions = null;
     List<Class<?>> outlawedExceptions = null;
-    Constructor<?> ctor = null;
     Method method = null;
     try
     {
